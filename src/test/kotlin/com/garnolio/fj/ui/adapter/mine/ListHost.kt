@@ -25,6 +25,8 @@ fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
+fun RecyclerView.order(position: Int) = findViewHolderForAdapterPosition(position) as OrderAdapter.MyHolder
+
 fun RecyclerView.click(position: Int) {
     row(position).performClick()
     settle()

@@ -37,7 +37,7 @@ class MineAdaptersExample {
         val list = activity.show(adapter)
         println("Orders:")
         for (position in 0 until adapter.itemCount) {
-            val row = list.findViewHolderForAdapterPosition(position) as OrderAdapter.MyHolder
+            val row = list.order(position)
             val action = if (row.action.visibility == View.VISIBLE) "action [${row.action.text}]" else "no action"
             println("  row $position: ${row.name.text} | ${row.price.text} | ${row.number.text} | ${row.time.text}" +
                 " | ${row.status.text} (colour #%08X) | $action".format(row.status.currentTextColor))

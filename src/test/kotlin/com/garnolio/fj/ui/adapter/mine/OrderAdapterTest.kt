@@ -1,7 +1,6 @@
 package com.garnolio.fj.ui.adapter.mine
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.R
 import com.garnolio.fj.data.model.remote.user.OrderListData
 import org.junit.Assert.assertEquals
@@ -16,8 +15,6 @@ class OrderAdapterTest {
     private val green = activity.getColor(R.color.green)
     private val black84 = activity.getColor(R.color.black84)
     private val red = activity.getColor(R.color.red)
-
-    private fun RecyclerView.order(position: Int) = findViewHolderForAdapterPosition(position) as OrderAdapter.MyHolder
 
     @Test
     fun showsEachOrderAndReportsRowClicks() {
